@@ -45,10 +45,12 @@ public class TapjoyPluginActivity extends UnityPlayerActivity {
 	};
 		    
     /**
-     * Expects updateResultsInUi to have set bannerView already.
+     * Does nothing until updateResultsInUi has set bannerView.
      */
     private void hideBanner() {
-        bannerView.setVisibility(View.GONE);
+        if (bannerView != null) {
+            bannerView.setVisibility(View.GONE);
+        }
     }
 	
 	final Runnable mUpdateResults = new Runnable() {

@@ -32,6 +32,8 @@ public class TapjoyPluginActivityTest {
 	@Test
 	public void showsScalesAndHidesBanner() throws Exception {
 		TapjoyPluginActivity activity = Robolectric.setupActivity(TapjoyPluginActivity.class);
+		TapjoyConnect.handler.sendEmptyMessage(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		TapjoyConnect ad = TapjoyConnect.getTapjoyConnectInstance();
 		ad.bannerX = 10;
 		ad.bannerY = 20;
