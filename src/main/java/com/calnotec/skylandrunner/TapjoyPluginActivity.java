@@ -17,10 +17,10 @@ public class TapjoyPluginActivity extends UnityPlayerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Local handler, distinct from the field of the same name; it is built here so its posts
+		// The handler is built here so its posts
 		// run on the thread that created it. A null message rebuilds the banner, and any other
 		// message hides it.
-		Handler mHandler = new Handler() {
+		Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {            	
                 if (msg == null) {
@@ -31,7 +31,7 @@ public class TapjoyPluginActivity extends UnityPlayerActivity {
             }
         };       
         
-        TapjoyConnect.setHandler(mHandler);
+        TapjoyConnect.setHandler(handler);
 	}
 	
 	final Handler mHandler = new Handler();
