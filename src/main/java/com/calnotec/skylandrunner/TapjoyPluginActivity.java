@@ -74,10 +74,9 @@ public class TapjoyPluginActivity extends UnityPlayerActivity {
     	int ad_height = bannerView.getLayoutParams().height;
     	
     	if(screenWidth < ad_width) { // Make sure ad isn't too wide for device
-    		int desired_width = screenWidth;
     		// Scale height by the same ratio to keep the aspect, multiplying before dividing: a
     		// 640x100 ad on a 480-wide screen becomes 480x75.
-    		ViewGroup.LayoutParams layout = new ViewGroup.LayoutParams(desired_width,desired_width*ad_height/ad_width);
+    		ViewGroup.LayoutParams layout = new ViewGroup.LayoutParams(screenWidth,screenWidth*ad_height/ad_width);
     		bannerView.setLayoutParams(layout);
     	}
     	    	   	
